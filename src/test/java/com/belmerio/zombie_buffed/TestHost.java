@@ -6,23 +6,23 @@ import java.util.Map;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 /** Loads the mod once for all tests, as the game does, and puts back the config values a test changed. */
-final class TestHost {
+public final class TestHost {
     private static final Map<ForgeConfigSpec.ConfigValue<?>, Object> saved = new HashMap<>();
 
     static {
         ZombieBuffedExample.loadMod();
     }
 
-    static void load() {
+    public static void load() {
     }
 
-    static <T> void set(ForgeConfigSpec.ConfigValue<T> value, T newValue) {
+    public static <T> void set(ForgeConfigSpec.ConfigValue<T> value, T newValue) {
         saved.putIfAbsent(value, value.get());
         value.set(newValue);
     }
 
     @SuppressWarnings("unchecked")
-    static void restore() {
+    public static void restore() {
         saved.forEach((value, old) -> ((ForgeConfigSpec.ConfigValue<Object>) value).set(old));
         saved.clear();
     }
