@@ -3,6 +3,7 @@ package com.belmerio.zombie_buffed;
 import com.belmerio.zombie_buffed.event.ZombieLifecycleEvents;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -36,7 +37,11 @@ public class ZombieBuffedExample {
 
     /** An overworld at the start of the given day, on one layer of stone at y 0 reaching radius blocks from the origin. */
     public static ServerLevel flatLevel(int day, int radius) {
-        ServerLevel level = new ServerLevel(Level.f_46428_, 42L);
+        return flatLevel(Level.f_46428_, day, radius);
+    }
+
+    public static ServerLevel flatLevel(ResourceKey<Level> dimension, int day, int radius) {
+        ServerLevel level = new ServerLevel(dimension, 42L);
         level.dayTime = day * 24_000L + 1_000L;
         for (int x = -radius; x <= radius; x++) {
             for (int z = -radius; z <= radius; z++) {
