@@ -21,7 +21,6 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> sections = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String comment;
 
         public Builder push(String name) {
             sections.add(name);
@@ -33,10 +32,8 @@ public class ForgeConfigSpec {
             return this;
         }
 
-        public Builder comment(String text) {
-            comment = text;
-            return this;
-        }
+        // Comments go into the config file, which the stand-in does not write.
+        public Builder comment(String text) { return this; }
 
         public BooleanValue define(String key, boolean defaultValue) {
             return add(new BooleanValue(), key, defaultValue, v -> true);
@@ -55,8 +52,6 @@ public class ForgeConfigSpec {
             value.path.add(key);
             value.defaultValue = defaultValue;
             value.valid = valid;
-            value.comment = comment;
-            comment = null;
             values.add(value);
             return value;
         }
@@ -73,7 +68,6 @@ public class ForgeConfigSpec {
         List<String> path;
         T defaultValue;
         Predicate<T> valid;
-        String comment;
         private T value;
 
         public List<String> getPath() { return path; }

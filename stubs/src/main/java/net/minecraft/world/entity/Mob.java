@@ -1,9 +1,6 @@
 // Stand-in for Minecraft: a mob with a target, goals, controls and navigation.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
@@ -14,7 +11,6 @@ import net.minecraft.world.level.pathfinder.Path;
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
 
-    private final Map<EquipmentSlot, Float> dropChances = new EnumMap<>(EquipmentSlot.class);
     private final Control control = new Control();
     private final PathNavigation navigation = new PathNavigation();
     private LivingEntity target;
@@ -33,7 +29,10 @@ public abstract class Mob extends LivingEntity {
     public Control m_21563_() { return control; }
     public Control m_21569_() { return control; }
     public PathNavigation m_21573_() { return navigation; }
-    public void m_21409_(EquipmentSlot slot, float chance) { dropChances.put(slot, chance); }
+
+    // Drops are not modelled: nothing dies of the stand-in's rules.
+    public void m_21409_(EquipmentSlot slot, float chance) {
+    }
 
     public Object m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType type, Object groupData, Object tag) {
         return groupData;

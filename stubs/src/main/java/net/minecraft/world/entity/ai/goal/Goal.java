@@ -8,9 +8,9 @@ public abstract class Goal {
         MOVE, LOOK, JUMP, TARGET
     }
 
-    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
-
-    public void m_7021_(EnumSet<Flag> flags) { this.flags = flags; }
+    // Flags settle which goals may run together; the stand-in runs every goal that can.
+    public void m_7021_(EnumSet<Flag> flags) {
+    }
 
     public abstract boolean m_8036_();
 
