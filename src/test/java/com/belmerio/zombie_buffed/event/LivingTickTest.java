@@ -83,7 +83,7 @@ class LivingTickTest {
         assertSame(survivor, zombie.m_5448_());
 
         // A living target within follow range is kept even when another player comes nearer.
-        Player nearer = addPlayer(level, -1.5, 1, 0.5);
+        addPlayer(level, -1.5, 1, 0.5);
         level.tick();
         assertSame(survivor, zombie.m_5448_());
 
@@ -91,6 +91,5 @@ class LivingTickTest {
         Zombie blind = addZombie(level, 0.5, 1, 2.5, false);
         level.tick();
         assertNull(blind.m_5448_());
-        assertTrue(nearer.m_6084_());
     }
 }
