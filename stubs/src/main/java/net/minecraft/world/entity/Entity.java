@@ -57,8 +57,7 @@ public abstract class Entity {
     public boolean m_5833_() { return false; }
 
     public boolean m_20096_() {
-        BlockPos below = new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y - 0.01D), Mth.m_14107_(z));
-        return !level.m_8055_(below).m_60812_(level, below).m_83281_();
+        return level.isSolid(new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y - 0.01D), Mth.m_14107_(z)));
     }
 
     public boolean m_20077_() { return level.m_6425_(m_20183_()).m_205070_(FluidTags.f_13132_); }

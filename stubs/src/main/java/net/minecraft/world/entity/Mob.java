@@ -64,15 +64,11 @@ public abstract class Mob extends LivingEntity {
             int steps = Math.max(Math.abs(dx), Math.abs(dz));
             for (int i = 1; i <= steps; i++) {
                 BlockPos feet = from.m_7918_(Math.round((float) dx * i / steps), 0, Math.round((float) dz * i / steps));
-                if (!isEmpty(level, feet) || !isEmpty(level, feet.m_7494_()) || isEmpty(level, feet.m_7495_())) {
+                if (level.isSolid(feet) || level.isSolid(feet.m_7494_()) || !level.isSolid(feet.m_7495_())) {
                     return new Path(false);
                 }
             }
             return new Path(to.m_123342_() == from.m_123342_());
-        }
-
-        private boolean isEmpty(Level level, BlockPos pos) {
-            return level.m_8055_(pos).m_60812_(level, pos).m_83281_();
         }
     }
 }

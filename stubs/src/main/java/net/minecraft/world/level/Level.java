@@ -93,7 +93,7 @@ public class Level implements BlockGetter {
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 
-    private boolean isSolid(BlockPos pos) { return !m_8055_(pos).m_60812_(this, pos).m_83281_(); }
+    public boolean isSolid(BlockPos pos) { return !m_8055_(pos).m_60812_(this, pos).m_83281_(); }
 
     public boolean m_45527_(BlockPos pos) {
         for (int y = pos.m_123342_() + 1; y < MAX_Y; y++) {
