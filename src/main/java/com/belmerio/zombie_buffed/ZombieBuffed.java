@@ -1,6 +1,5 @@
 package com.belmerio.zombie_buffed;
 
-import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
@@ -24,8 +23,6 @@ public class ZombieBuffed {
 
         // Fully qualified because the imported Forge ModConfig has the same simple name.
         context.registerConfig(ModConfig.Type.COMMON, com.belmerio.zombie_buffed.config.ModConfig.SPEC);
-
-        MinecraftForge.EVENT_BUS.register(this);
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {

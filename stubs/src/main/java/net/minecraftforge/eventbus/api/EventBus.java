@@ -16,17 +16,19 @@ public class EventBus implements IEventBus {
 
     private final List<Listener> listeners = new ArrayList<>();
 
-    // A Class brings its static @SubscribeEvent methods, any other object its instance ones.
+    // A Class brings its static @SubscribeEvent methods, any other object its instance ones; with none it is refused.
     @Override
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Object instance = isClass ? null : target;
+        int before = listeners.size();
         for (Method method : (isClass ? (Class<?>) target : target.getClass()).getDeclaredMethods()) {
             if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers()) == isClass) {
                 method.setAccessible(true);
                 listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, instance, event)));
             }
         }
+        if (listeners.size() == before) throw new IllegalArgumentException(target + " has no @SubscribeEvent methods");
     }
 
     @Override
