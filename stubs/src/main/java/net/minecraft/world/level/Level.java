@@ -26,6 +26,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -134,8 +135,9 @@ public class Level implements BlockGetter {
     public Player m_5788_(double x, double y, double z, double maxDistance, Predicate<Entity> predicate) {
         Player nearest = null;
         double best = maxDistance * maxDistance;
+        Vec3 from = new Vec3(x, y, z);
         for (Player player : m_6907_()) {
-            double d = Math.pow(player.m_20185_() - x, 2) + Math.pow(player.m_20186_() - y, 2) + Math.pow(player.m_20189_() - z, 2);
+            double d = from.m_82557_(player.m_20182_());
             if (d <= best && predicate.test(player)) {
                 nearest = player;
                 best = d;
