@@ -171,13 +171,13 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         // position and picks a new one.
         if (state.m_60795_()) return;
 
-        zombie.m_21566_().m_6849_((double) this.targetBlockPos.m_123341_() + 0.5D,
+        zombie.m_21566_().m_6849_(this.targetBlockPos.m_123341_() + 0.5D,
                 zombie.m_20186_(),
-                (double) this.targetBlockPos.m_123343_() + 0.5D,
+                this.targetBlockPos.m_123343_() + 0.5D,
                 0.7D);
-        zombie.m_21563_().m_24946_((double) this.targetBlockPos.m_123341_() + 0.5D,
-                (double) this.targetBlockPos.m_123342_() + 0.5D,
-                (double) this.targetBlockPos.m_123343_() + 0.5D);
+        zombie.m_21563_().m_24946_(this.targetBlockPos.m_123341_() + 0.5D,
+                this.targetBlockPos.m_123342_() + 0.5D,
+                this.targetBlockPos.m_123343_() + 0.5D);
 
         //cracking noise every 5 ticks
         if (this.breakTime % 5 == 0) {
@@ -227,15 +227,15 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         BlockPos stepPos = zombie.m_20183_().m_121945_(dir);
 
         zombie.m_21563_().m_24946_(
-                (double) stepPos.m_123341_() + 0.5D,
-                (double) stepPos.m_123342_() + 1.0D,
-                (double) stepPos.m_123343_() + 0.5D
+                stepPos.m_123341_() + 0.5D,
+                stepPos.m_123342_() + 1.0D,
+                stepPos.m_123343_() + 0.5D
         );
 
         zombie.m_21566_().m_6849_(
-                (double) stepPos.m_123341_() + 0.5D,
-                (double) stepPos.m_123342_() + 1.0D,
-                (double) stepPos.m_123343_() + 0.5D,
+                stepPos.m_123341_() + 0.5D,
+                stepPos.m_123342_() + 1.0D,
+                stepPos.m_123343_() + 0.5D,
                 1.0D
         );
 
@@ -377,8 +377,8 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         // target. Ties keep the N, S, E, W order because List.sort is stable.
         dirs.sort(Comparator.comparingDouble(dir -> {
             BlockPos next = zombieFeet.m_121945_(dir);
-            double dx = ((double) next.m_123341_() + 0.5D) - target.m_20185_();
-            double dz = ((double) next.m_123343_() + 0.5D) - target.m_20189_();
+            double dx = (next.m_123341_() + 0.5D) - target.m_20185_();
+            double dz = (next.m_123343_() + 0.5D) - target.m_20189_();
             return dx * dx + dz * dz;
         }));
         return dirs;
