@@ -1,5 +1,6 @@
 package com.belmerio.zombie_buffed.event;
 
+import com.belmerio.zombie_buffed.ZombieBuffed;
 import com.belmerio.zombie_buffed.ai.BreakBlockWhenUnreachableGoal;
 import com.belmerio.zombie_buffed.attribute.ZombieBuffApplier;
 import com.belmerio.zombie_buffed.config.ModConfig;
@@ -31,7 +32,7 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "zombie_buffed", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = ZombieBuffed.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ZombieLifecycleEvents {
 
     @SubscribeEvent
