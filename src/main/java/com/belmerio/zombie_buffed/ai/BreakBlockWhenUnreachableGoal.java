@@ -263,7 +263,7 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         Path current = zombie.m_21573_().m_26570_();
 
         // With no current path, one is computed to the target. Digging is allowed when none
-        // results or m_77403_() is false.
+        // results or it does not reach the target.
         if (current == null) current = zombie.m_21573_().m_6570_(target, 1);
 
         return current == null || !current.m_77403_();
@@ -438,7 +438,7 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         for (int dy = 1; dy <= 4; dy++) {
             BlockPos checkPos = targetPos.m_6625_(dy);
 
-            // Positions under m_141937_() count as unsafe.
+            // Positions below the lowest build height count as unsafe.
             if (checkPos.m_123342_() < level.m_141937_()) return false;
 
             BlockState state = level.m_8055_(checkPos);

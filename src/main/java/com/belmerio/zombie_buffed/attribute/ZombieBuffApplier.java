@@ -31,11 +31,11 @@ public class ZombieBuffApplier {
 
     public static void applyAllBuffs(Zombie zombie) {
         Level level = zombie.m_9236_();
-        // Nothing is changed when m_5776_() is true.
+        // Nothing is changed on the client side.
         if (level.m_5776_()) return;
 
-        // A zero f_19797_ marks a fresh spawn. Only then is health refilled and equipment rolled,
-        // so later calls never reroll a zombie's gear.
+        // A tick count of zero marks a fresh spawn. Only then is health refilled and equipment
+        // rolled, so later calls never reroll a zombie's gear.
         boolean isNewlySpawned = zombie.f_19797_ == 0;
 
         applyDayScalingAttributes(zombie, level, isNewlySpawned);
