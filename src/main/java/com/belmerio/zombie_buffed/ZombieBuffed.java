@@ -26,5 +26,6 @@ public class ZombieBuffed {
     }
 
     private void commonSetup(final FMLCommonSetupEvent event) {
-        LOGGER.info("ZOMBIE BUFFED MOD: Common Setup Completed!");    }
+        LOGGER.info("ZOMBIE BUFFED MOD: Common Setup Completed!");
+    }
 }

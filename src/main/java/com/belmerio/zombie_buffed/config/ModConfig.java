@@ -143,12 +143,9 @@ public class ModConfig {
         SPEC = BUILDER.build();
     }
 
-    // Helper getters
+    // Helper getters. Each reads the spec value on every call, and nothing is cached here. Forge's
+    // ConfigValue.get() fails if it is called before the config is loaded.
     public static boolean allowDaytimeSpawn() { return ALLOW_DAYTIME_SPAWN.get(); }
-    /**
-     * Each getter reads the spec value on every call, and nothing is cached here. Forge's
-     * ConfigValue.get() fails if it is called before the config is loaded.
-     */
     public static boolean preventSunburn() { return PREVENT_SUNBURN.get(); }
     public static double getWoodenPickaxeChance() { return WOODEN_PICKAXE_CHANCE.get(); }
     public static int getPickaxeBreakStartDay() { return PICKAXE_BREAK_START_DAY.get(); }
