@@ -396,8 +396,8 @@ public class BreakBlockWhenUnreachableGoal extends Goal {
         return nonSolidCount >= 3;
     }
 
-    private BlockPos findAntiPillarTarget(LivingEntity player) {
-        AABB box = player.m_20191_();
+    private BlockPos findAntiPillarTarget(LivingEntity target) {
+        AABB box = target.m_20191_();
         int minY = zombie.m_20183_().m_123342_();
         // When the target stands at or below the zombie's block row, the scan is empty and null is
         // returned.
